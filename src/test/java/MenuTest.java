@@ -111,19 +111,23 @@ public class MenuTest extends GameTestBase {
     assertFalse(engine.running);
   }
 
-  // the colour of a pixel of the screen as the engine paints it
-  int pixel(int x, int y) {
+  // the screen as the engine paints it
+  Image screen() {
     Image screen = Image.createImage(GameDisplay.width, GameDisplay.height);
     engine.paint(screen.getGraphics());
+    return screen;
+  }
+
+  // the colour of a pixel of the screen
+  int pixel(int x, int y) {
     int[] rgb = new int[1];
-    screen.getRGB(rgb, 0, 1, x, y, 1, 1);
+    screen().getRGB(rgb, 0, 1, x, y, 1, 1);
     return rgb[0] & 0xFFFFFF;
   }
 
   // the number of text rows drawn at the left edge below the title
   int textRows() {
-    Image screen = Image.createImage(GameDisplay.width, GameDisplay.height);
-    engine.paint(screen.getGraphics());
+    Image screen = screen();
     int rows = 0;
     boolean inRow = false;
     int[] rgb = new int[8];
