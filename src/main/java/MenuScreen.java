@@ -1,7 +1,5 @@
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 public class MenuScreen {
 
@@ -375,8 +373,8 @@ public class MenuScreen {
         showHeader = false;
         loading = true;
         setHeader(" ", " ");
-        ((Canvas) engine.display).repaint();
-        ((Canvas) engine.display).serviceRepaints();
+        engine.display.repaint();
+        engine.display.serviceRepaints();
 
         nextState = 9 + levelIndex;
         break;
@@ -384,8 +382,8 @@ public class MenuScreen {
         showHeader = false;
         loading = true;
         setHeader(" ", " ");
-        ((Canvas) engine.display).repaint();
-        ((Canvas) engine.display).serviceRepaints();
+        engine.display.repaint();
+        engine.display.serviceRepaints();
 
         nextState = 1 + levelIndex;
         break;
@@ -411,8 +409,8 @@ public class MenuScreen {
           showHeader = false;
           loading = true;
           setHeader(" ", " ");
-          ((Canvas) engine.display).repaint();
-          ((Canvas) engine.display).serviceRepaints();
+          engine.display.repaint();
+          engine.display.serviceRepaints();
 
           nextState = 1 + levelIndex;
         }
@@ -548,8 +546,8 @@ public class MenuScreen {
       case 2006: // credits
         wrappedLines = null;
         // WRAP CREDITS TEXT INTO wrappedLines:
-        wrappedLines = wrapText(credits + "\n" + "\n" + ((MIDlet) SpidermanPursuit.midlet).getAppProperty("MIDlet-Vendor") + "\n" + ((MIDlet) SpidermanPursuit.midlet).getAppProperty("MIDlet-Name")
-            + "\n" + "V" + ((MIDlet) SpidermanPursuit.midlet).getAppProperty("MIDlet-Version"), screenWidth - 12);
+        wrappedLines = wrapText(credits + "\n" + "\n" + SpidermanPursuit.midlet.getAppProperty("MIDlet-Vendor") + "\n" + SpidermanPursuit.midlet.getAppProperty("MIDlet-Name")
+            + "\n" + "V" + SpidermanPursuit.midlet.getAppProperty("MIDlet-Version"), screenWidth - 12);
 
         scrollPos = 0;
         maxScroll = wrappedLines.length - linesPerPage;
@@ -660,8 +658,8 @@ public class MenuScreen {
               showHeader = false;
               loading = true;
               setHeader(" ", " ");
-              ((Canvas) engine.display).repaint();
-              ((Canvas) engine.display).serviceRepaints();
+              engine.display.repaint();
+              engine.display.serviceRepaints();
               // The level is chosen here by offsetting from 9. The play paths in handleInput
               // offset from 1 instead.
               nextState = 9 + levelIndex;
@@ -743,7 +741,6 @@ public class MenuScreen {
           int dx = 0;
           if (i == levelIndex) {
             g.setColor(90, 37, 15);
-            int size = 7;
             dx = 10;
             drawCursor(g, x, y);
           }
