@@ -86,7 +86,7 @@ public class MenuScreen {
       24, 2000, // on/off
       2002, 0 }; // ->sound
 
-  private final short backScript[] = {
+  private final short aboutScript[] = {
       2028, 0,
       2003, 18,
       2004, -1 };
@@ -96,17 +96,17 @@ public class MenuScreen {
       2003, 17,
       2005, -1 }; // help text
 
-  private final short playScript[] = {
+  private final short highScoresScript[] = {
       2003, 19,
       29, 14,
       28, 15 };
 
-  private final short pauseScript[] = {
+  private final short gameModeScript[] = {
       2003, 27,
       29, 6,
       28, 16 };
 
-  private final short confirmScript[] = {
+  private final short modeALevelsScript[] = {
       2003, 30,
       2011, 0 }; // level selector
 
@@ -115,21 +115,21 @@ public class MenuScreen {
       2029, 0,
       50, 2027 }; // PLAY
 
-  private final short levelListScript[] = {
+  private final short languageScript[] = {
       2017, 2012,
       2018, 2012,
       2019, 2012,
       2020, 2012,
       2021, 2012 };
 
-  private final short scoreScript[] = {
+  private final short pauseScript[] = {
       2003, 37,
       38, 2014,
       16, 1,
       17, 3,
       39, 13 };
 
-  private final short optionsScript[] = {
+  private final short helpMenuScript[] = {
       2028, 0, // lock selection
       2003, 17,
       41, 3,
@@ -140,7 +140,7 @@ public class MenuScreen {
       2003, 40,
       2006, -1 }; // contents
 
-  private final short startScript[] = {
+  private final short exitScript[] = {
       2003, 20,
       21, 2001 };
 
@@ -148,21 +148,21 @@ public class MenuScreen {
       2003, 39,
       21, 2015 };
 
-  private final short aboutScript[] = {
+  private final short modeAScoresScript[] = {
       2028, 0,
       2003, 29,
       2007, -1 }; // top scores
 
-  private final short infoScript[] = {
+  private final short modeBScoresScript[] = {
       2028, 0,
       2003, 28,
       2008, -1 }; // best scores
 
-  private final short soundScript[] = {
+  private final short modeBLevelsScript[] = {
       2003, 30,
       2011, 0 };
 
-  private final short hintScript[] = {
+  private final short soundQuestionScript[] = {
       2029, 0,
       2003, 60,
       61, 2022 };
@@ -172,13 +172,13 @@ public class MenuScreen {
       2023, -1, // description
       2024, -1 }; // continue
 
-  private final short nextLevelScript[] = {
+  private final short modeABriefingScript[] = {
       2003, 104,
       2026, -1,
       2029, 0,
       50, 2010 }; // continue
 
-  private final short retryScript[] = {
+  private final short modeBBriefingScript[] = {
       2003, 104,
       2026, -1,
       2029, 0,
@@ -187,25 +187,25 @@ public class MenuScreen {
   private final short screenScripts[][] = {
       mainScript,
       settingsScript,
-      backScript,
-      helpScript,
-      playScript,
-      pauseScript,
-      confirmScript,
-      levelScript,
-      levelListScript,
-      scoreScript,
-      optionsScript,
-      creditsScript,
-      startScript,
-      quitScript,
       aboutScript,
-      infoScript,
-      soundScript,
-      hintScript, // 17
+      helpScript,
+      highScoresScript,
+      gameModeScript,
+      modeALevelsScript,
+      levelScript,
+      languageScript,
+      pauseScript,
+      helpMenuScript,
+      creditsScript,
+      exitScript,
+      quitScript,
+      modeAScoresScript,
+      modeBScoresScript,
+      modeBLevelsScript,
+      soundQuestionScript, // 17
       resultScript, // 18
-      nextLevelScript, // 19
-      retryScript // 20
+      modeABriefingScript, // 19
+      modeBBriefingScript // 20
   };
 
   MenuScreen(GameEngine engine, int screenType) {
@@ -224,13 +224,13 @@ public class MenuScreen {
       firstScreen = 0;
       engine.playMusic(8);
       break;
-    case 1: // OPTIONS:
+    case 1: // PAUSE:
       firstScreen = 9;
       break;
-    case 2: // INFO:
+    case 2: // LANGUAGE:
       firstScreen = 8;
       break;
-    case 3: // HELP:
+    case 3: // SOUND QUESTION:
       firstScreen = 17;
       break;
     case 4:
@@ -402,7 +402,7 @@ public class MenuScreen {
         nextState = 24;
         break;
       case 2027: // PLAY (from level info)
-        // Levels below 5 go through the retry screen, 19, first. Higher levels start immediately.
+        // Levels below 5 go through the briefing screen, 19, first. Higher levels start immediately.
         if (levelIndex < 5) {
           enterScreen(19);
         } else {
