@@ -23,7 +23,7 @@ public class MenuScreen {
   int screenWidth, screenHeight; // the size of the LCD, in pixels - used in layout calculations
 
   int nextState = 0; // the ID of the state to switch to (0 = stay in the menu)
-  private boolean showHeader = true; // if false, hide the header
+  private boolean showSoftKeys = true; // if false, hide the soft key labels
   private boolean loading = false; // this forces the engine's overlay over the current menu
   private boolean locked = false; // if true, selecting a menu item does nothing
   private boolean noCursor = false; // if true, the menu cursor is not drawn
@@ -32,8 +32,8 @@ public class MenuScreen {
 
   public TextRenderer textRenderer = new TextRenderer(0); // used to render text
 
-  String headerLeft = "";
-  String headerRight = "";
+  String softKeyLeft = "";
+  String softKeyRight = "";
 
   private int menuId; // current screen ID
   private int itemCount; // current number of items visible in the menu
@@ -253,9 +253,9 @@ public class MenuScreen {
   public int update() {
     handleNavigation(0);
     if (nextState != 0) {
-      // The header is cleared and resources are released only when a state change is requested,
-      // and the same call returns that state to the caller.
-      setHeader(" ", " ");
+      // The soft key labels are cleared and resources are released only when a state change is
+      // requested, and the same call returns that state to the caller.
+      setSoftKeys(" ", " ");
       engine.releaseResources();
     }
     return nextState;
@@ -311,9 +311,9 @@ public class MenuScreen {
     int sideY = screenHeight - 4;
 
     setClipRegion(g);
-    if (showHeader) {
-      drawText(g, headerLeft, 1, sideY, 0xFFFFFF, Graphics.LEFT | Graphics.BASELINE, false);
-      drawText(g, headerRight, screenWidth - 1, sideY, 0xFFFFFF, Graphics.RIGHT | Graphics.BASELINE, false);
+    if (showSoftKeys) {
+      drawText(g, softKeyLeft, 1, sideY, 0xFFFFFF, Graphics.LEFT | Graphics.BASELINE, false);
+      drawText(g, softKeyRight, screenWidth - 1, sideY, 0xFFFFFF, Graphics.RIGHT | Graphics.BASELINE, false);
     }
 
     if (loading) {
@@ -370,18 +370,18 @@ public class MenuScreen {
       }
       switch (action) {
       case 2009:
-        showHeader = false;
+        showSoftKeys = false;
         loading = true;
-        setHeader(" ", " ");
+        setSoftKeys(" ", " ");
         engine.display.repaint();
         engine.display.serviceRepaints();
 
         nextState = 9 + levelIndex;
         break;
       case 2010:
-        showHeader = false;
+        showSoftKeys = false;
         loading = true;
-        setHeader(" ", " ");
+        setSoftKeys(" ", " ");
         engine.display.repaint();
         engine.display.serviceRepaints();
 
@@ -406,9 +406,9 @@ public class MenuScreen {
         if (levelIndex < 5) {
           enterScreen(19);
         } else {
-          showHeader = false;
+          showSoftKeys = false;
           loading = true;
-          setHeader(" ", " ");
+          setSoftKeys(" ", " ");
           engine.display.repaint();
           engine.display.serviceRepaints();
 
@@ -433,7 +433,7 @@ public class MenuScreen {
       // On the language menu the select label changes with the highlighted language, so that it
       // appears in that language.
       if (menuId == 8) // LANG menu
-        setHeader(selectLabels[selectedItem], " ");
+        setSoftKeys(selectLabels[selectedItem], " ");
     }
     if (GameEngine.isRight(key)) {
       if (selectedItem < itemCount - 1)
@@ -442,7 +442,7 @@ public class MenuScreen {
         selectedItem = 0;
 
       if (menuId == 8) // LANG menu
-        setHeader(selectLabels[selectedItem], " ");
+        setSoftKeys(selectLabels[selectedItem], " ");
     }
     handleNavigation(key);
   }
@@ -574,16 +574,16 @@ public class MenuScreen {
       }
     }
 
-    // SET HEADER:
+    // SET SOFT KEYS:
     if (menuId == 17 || menuId == 12 || menuId == 13) {
-      setHeader(display.getText(66), display.getText(67));
+      setSoftKeys(display.getText(66), display.getText(67));
     } else if (menuId == 1) {
-      setHeader(display.getText(106), display.getText(33));
+      setSoftKeys(display.getText(106), display.getText(33));
     } else if (menuId == 8) {
-      setHeader(selectLabels[0], " ");
+      setSoftKeys(selectLabels[0], " ");
     } // LANG
     else {
-      setHeader((locked ? " " : display.getText(32)), (historyDepth > 0 ? display.getText(33) : " "));
+      setSoftKeys((locked ? " " : display.getText(32)), (historyDepth > 0 ? display.getText(33) : " "));
     }
   }
 
@@ -655,9 +655,9 @@ public class MenuScreen {
             if (levelIndex < 5) {
               enterScreen(20);
             } else {
-              showHeader = false;
+              showSoftKeys = false;
               loading = true;
-              setHeader(" ", " ");
+              setSoftKeys(" ", " ");
               engine.display.repaint();
               engine.display.serviceRepaints();
               // The level is chosen here by offsetting from 9. The play paths in handleInput
@@ -813,9 +813,9 @@ public class MenuScreen {
     return textRenderer.draw(g, text, x, y + 4, screenWidth - x, anchor);
   }
 
-  private void setHeader(String s0, String s1) {
-    headerLeft = s0;
-    headerRight = s1;
+  private void setSoftKeys(String left, String right) {
+    softKeyLeft = left;
+    softKeyRight = right;
   }
 
   private String[] wrapText(String string, int width) {
