@@ -25,8 +25,8 @@ public class GameEngine implements Runnable {
   boolean fullVersion; // the full version (purchase) flag; nothing sets it
   int unlockedLevels; // the highest level that can be chosen, 0 to 7
   int[] scores = new int[8]; // the best points of each level
-  int[] topScores = new int[8]; // mode A table, high to low
-  int[] bestScores = new int[8]; // mode B table, high to low
+  int[] modeAScores = new int[8]; // mode A table, high to low
+  int[] modeBScores = new int[8]; // mode B table, high to low
 
   boolean running = true;
   private Vector keys = new Vector(); // keys pressed, handled one a frame by the loop
@@ -104,7 +104,7 @@ public class GameEngine implements Runnable {
   void endLevel(int points) {
     if (points > scores[level])
       scores[level] = points;
-    int[] table = modeB ? bestScores : topScores;
+    int[] table = modeB ? modeBScores : modeAScores;
     for (int i = 0; i < 8; i++) {
       if (points > table[i]) {
         int lower = table[i];
@@ -200,8 +200,8 @@ public class GameEngine implements Runnable {
       unlockedLevels = in.readInt();
       for (int i = 0; i < 8; i++) {
         scores[i] = in.readInt();
-        topScores[i] = in.readInt();
-        bestScores[i] = in.readInt();
+        modeAScores[i] = in.readInt();
+        modeBScores[i] = in.readInt();
       }
       display.loadTexts(language);
       return true;
@@ -220,8 +220,8 @@ public class GameEngine implements Runnable {
       out.writeInt(unlockedLevels);
       for (int i = 0; i < 8; i++) {
         out.writeInt(scores[i]);
-        out.writeInt(topScores[i]);
-        out.writeInt(bestScores[i]);
+        out.writeInt(modeAScores[i]);
+        out.writeInt(modeBScores[i]);
       }
       byte[] data = bytes.toByteArray();
       RecordStore store = RecordStore.openRecordStore("options", true);

@@ -151,12 +151,12 @@ public class MenuScreen {
   private final short modeAScoresScript[] = {
       2028, 0,
       2003, 29,
-      2007, -1 }; // top scores
+      2007, -1 }; // mode A table
 
   private final short modeBScoresScript[] = {
       2028, 0,
       2003, 28,
-      2008, -1 }; // best scores
+      2008, -1 }; // mode B table
 
   private final short modeBLevelsScript[] = {
       2003, 30,
@@ -713,10 +713,10 @@ public class MenuScreen {
         break;
 
       case 2007:
-        drawScores(g, engine.topScores);
+        drawScores(g, engine.modeAScores);
         break;
       case 2008:
-        drawScores(g, engine.bestScores);
+        drawScores(g, engine.modeBScores);
         break;
 
       case 2011:

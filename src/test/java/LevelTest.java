@@ -65,11 +65,11 @@ public class LevelTest extends GameTestBase {
   @Test
   public void aClearedLevelRaisesProgressAndLeadsOn() throws Exception {
     toMainMenu();
-    engine.topScores[0] = 50;
-    engine.topScores[1] = 20;
+    engine.modeAScores[0] = 50;
+    engine.modeAScores[1] = 20;
     press(FIRE, FIRE, FIRE, FIRE, FIRE, FIRE, FIRE, FIRE, LEFT_SOFT); // level 1 of mode A, 30 points
     assertEquals(30, engine.scores[0]);
-    assertArrayEquals(new int[] { 50, 30, 20, 0, 0, 0, 0, 0 }, engine.topScores);
+    assertArrayEquals(new int[] { 50, 30, 20, 0, 0, 0, 0, 0 }, engine.modeAScores);
     assertEquals(1, engine.unlockedLevels);
     assertEquals(7, menuId()); // the next level's preview
     assertEquals(1, field(engine.menu, "levelIndex"));
@@ -86,7 +86,7 @@ public class LevelTest extends GameTestBase {
     assertEquals(0, menuId());
     press(FIRE, DOWN, FIRE, FIRE, FIRE, FIRE, LEFT_SOFT); // mode B ends on the result screen
     assertEquals(18, menuId());
-    assertEquals(10, engine.bestScores[0]);
+    assertEquals(10, engine.modeBScores[0]);
   }
 
   @Test
@@ -97,7 +97,7 @@ public class LevelTest extends GameTestBase {
     engine = new GameEngine(engine.display);
     assertEquals(1, engine.unlockedLevels);
     assertEquals(10, engine.scores[0]);
-    assertEquals(10, engine.bestScores[0]);
-    assertEquals(0, engine.topScores[0]);
+    assertEquals(10, engine.modeBScores[0]);
+    assertEquals(0, engine.modeAScores[0]);
   }
 }
