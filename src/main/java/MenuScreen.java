@@ -289,21 +289,21 @@ public class MenuScreen {
       else
         label = display.getText(itemValues[i]);
 
-      int nx = 0;
+      int cursorSpace = 0;
 
       if (!noCursor && selectedItem == i && itemCount > 1) {
-        nx = 10;
+        cursorSpace = 10;
         drawCursor(g, x, y);
       }
 
-      int w = drawTextWidth(g, label, x + nx, y, color, Graphics.LEFT | Graphics.BASELINE, false);
+      int advance = drawWrappedText(g, label, x + cursorSpace, y, color, Graphics.LEFT | Graphics.BASELINE, false);
       itemX[i] = x;
       itemY[i] = y;
       itemWidth[i] = font.stringWidth(label);
 
       // The low 10 bits of the value returned by the renderer are used as the vertical advance for
       // the item.
-      y += w & 0x3ff;
+      y += advance & 0x3ff;
     }
 
     drawItems(g);
@@ -686,8 +686,8 @@ public class MenuScreen {
         short id = script[p * 2 + 1];
         // soundOn is used as an array index, so it must be 0 or 1. The value of the 2002 pair
         // names the item whose stored position the on/off text is drawn after.
-        int st = soundLabels[engine.soundOn];
-        drawText(g, " " + display.getText(st), itemX[id] + itemWidth[id] + 20, itemY[id] + lineHeight - 12, 0xFFFFFF, Graphics.LEFT | Graphics.BASELINE,
+        int soundText = soundLabels[engine.soundOn];
+        drawText(g, " " + display.getText(soundText), itemX[id] + itemWidth[id] + 20, itemY[id] + lineHeight - 12, 0xFFFFFF, Graphics.LEFT | Graphics.BASELINE,
             false);
         break;
       case 2004:
@@ -701,12 +701,12 @@ public class MenuScreen {
         boolean scrollbarShown = drawScrollbar(g);
         // When the scrollbar is visible, the text is shifted right so it is not drawn over the
         // bar.
-        int src = (scrollbarShown) ? 10 : 2;
+        int textX = (scrollbarShown) ? 10 : 2;
         // The loop draws a full page, or fewer lines when the text is shorter. The clamp on
-        // maxScroll is what keeps pos + to inside wrappedLines.
-        int to = (wrappedLines.length < linesPerPage ? wrappedLines.length : linesPerPage);
-        for (int i = 0; i < to; i++) {
-          drawText(g, wrappedLines[pos++], src, y, 0xFFFFFF, Graphics.LEFT | Graphics.BASELINE, true);
+        // maxScroll is what keeps pos + lineCount inside wrappedLines.
+        int lineCount = (wrappedLines.length < linesPerPage ? wrappedLines.length : linesPerPage);
+        for (int i = 0; i < lineCount; i++) {
+          drawText(g, wrappedLines[pos++], textX, y, 0xFFFFFF, Graphics.LEFT | Graphics.BASELINE, true);
           y += lineHeight;
         }
       }
@@ -771,8 +771,8 @@ public class MenuScreen {
       // The thumb height is in proportion to the visible share of the text. For example, with 7 of
       // 21 lines visible and a 120-pixel area, the thumb is 7 * 120 / 21 = 40 pixels. Its offset
       // is scaled so that scrollPos == maxScroll places it at the bottom.
-      int bh = ((linesPerPage * scrollAreaHeight) / total);
-      g.fillRect(2, 20 + ((scrollPos * (scrollAreaHeight - bh)) / maxScroll), 3, bh);
+      int thumbHeight = ((linesPerPage * scrollAreaHeight) / total);
+      g.fillRect(2, 20 + ((scrollPos * (scrollAreaHeight - thumbHeight)) / maxScroll), 3, thumbHeight);
 
       return true;
     }
@@ -790,7 +790,7 @@ public class MenuScreen {
     g.drawLine(x, y, xr, y);
     g.setColor(0x444444);
     g.drawLine(x + 1, y + 1, xr + 1, y + 1);
-    y += 13;
+    y += lineHeight;
 
     for (int i = 0; i < 8; i++) {
       // Scores of zero are drawn in grey. The list must hold at least 8 entries.
@@ -803,12 +803,12 @@ public class MenuScreen {
 
   private void drawText(Graphics g, String text, int x, int y, int color, int anchor, boolean score) {
     setClipRegion(g);
-    // Text is drawn 5 pixels below the requested baseline, and drawTextWidth uses an offset of 4.
+    // Text is drawn 5 pixels below the requested baseline, and drawWrappedText uses an offset of 4.
     // The color and score arguments are not passed to the renderer.
     textRenderer.draw(g, text, x, y + 5, anchor);
   }
 
-  private int drawTextWidth(Graphics g, String text, int x, int y, int color, int anchor, boolean score) {
+  private int drawWrappedText(Graphics g, String text, int x, int y, int color, int anchor, boolean score) {
     setClipRegion(g);
     return textRenderer.draw(g, text, x, y + 4, screenWidth - x, anchor);
   }
